@@ -53,9 +53,9 @@ public class NetworkAdapter$ViewHolder extends RecyclerView.ViewHolder implement
 
     private boolean isConnected(ScanResult scanResult) {
         // With no connection info, no row shows as connected. Otherwise both SSID and BSSID must
-        // match.
+        // match; WifiInfo gives the SSID in double quotes.
         return adapter.connectionInfo != null
-                && adapter.connectionInfo.getSSID().equals(scanResult.SSID)
+                && adapter.connectionInfo.getSSID().equals("\"" + scanResult.SSID + "\"")
                 && adapter.connectionInfo.getBSSID().equals(scanResult.BSSID);
     }
 

@@ -6,7 +6,8 @@ import com.loopj.android.http.RequestParams;
 
 /**
  * One shared async client serves every lookup, and responses go to the supplied handler. queryPath
- * is appended to the API base unchanged, for example "<bssid>.json".
+ * is appended to the API base unchanged, for example "<bssid>.json". The base is the system
+ * property macvendor.base, by default the public API.
  */
 public class MacVendorClient {
 	private static AsyncHttpClient client = new AsyncHttpClient();
@@ -16,6 +17,6 @@ public class MacVendorClient {
 	}
 
 	private static String buildUrl(String queryPath) {
-		return "http://www.macvendorlookup.com/api/v2/" + queryPath;
+		return System.getProperty("macvendor.base", "http://www.macvendorlookup.com/api/v2/") + queryPath;
 	}
 }

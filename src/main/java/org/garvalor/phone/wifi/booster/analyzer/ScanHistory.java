@@ -16,11 +16,11 @@ import java.util.Set;
  * the chart x index for the scan in progress.
  */
 public class ScanHistory {
-	private final HashMap networksByKey = new HashMap();
+	private final HashMap<String, NetworkRecord> networksByKey = new HashMap<>();
 	private ArrayList timeline = new ArrayList();
 	int scanCount = 0;
 
-	public Set getEntries() {
+	public Set<Map.Entry<String, NetworkRecord>> getEntries() {
 		return networksByKey.entrySet();
 	}
 	public int size() {

@@ -14,7 +14,7 @@ class MultiChoiceCallback implements MaterialDialog.ListCallbackMultiChoice {
     @Override
     public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
         // The indices in which are positions in items and go to the filter unchanged.
-        fragment.networkFilter.applySelection(items, which);
+        fragment.networkFilter.setNetworksEnabled(items, which);
         return true;
     }
 }

@@ -47,7 +47,7 @@ public class NetworkListFragment extends Fragment {
         ButterKnife.bind(this, view);
         setupRecyclerView(view.getContext());
         statePanel = new WifiWarningView(view, mRecyclerView,
-                new NetworkListWifiProvider(this));
+                new NetworkListWifiManagerProvider(this));
         return view;
     }
 
