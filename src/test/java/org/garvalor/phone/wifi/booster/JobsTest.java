@@ -63,7 +63,7 @@ public class JobsTest {
 	@Before
 	public void setUp() throws Exception {
 		Device.answerLookups();
-		// A click is taken as the first since the sandbox started.
+		// ButterKnife lets clicks through again after a frame; the last test's frame never came.
 		Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
 		debounce.setAccessible(true);
 		debounce.set(null, true);
