@@ -11,7 +11,7 @@ public class ProtectYouGeneralPublicLicense20 extends License {
 
 	@Override
 	public String getName() {
-		return "ProtectYou General Public License 1.0";
+		return "ProtectYou General Public License 2.0";
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class ProtectYouSoftwareLicense20 extends License {
 
 	@Override
 	public String getName() {
-		return "ProtectYou Software License 1.0";
+		return "ProtectYou Software License 2.0";
 	}
 
 	@Override

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.garvalor.phone.wifi.booster.Device.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -367,8 +366,7 @@ public class JobsTest {
 				new ProtectYouLesserGeneralPublicLicense21(), new ProtectYouLesserGeneralPublicLicense3(),
 				new ProtectYouSoftwareLicense20()};
 		for (License license : licenses) {
-			assertFalse(license.getName().isEmpty());
-			assertFalse(license.getVersion().isEmpty());
+			assertTrue(license.getName().endsWith(" " + license.getVersion()));
 			assertTrue(license.getUrl().startsWith("http"));
 			assertTrue(license.readSummaryTextFromResources(Device.app()).length() > 20);
 			assertTrue(license.readFullTextFromResources(Device.app()).length() > license.readSummaryTextFromResources(Device.app()).length());
