@@ -59,9 +59,12 @@ public class WifiDetailActivity extends AppCompatActivity implements ScanCallbac
 
 		if (scanResult == null) {
 			// Falls back to the result saved in onSaveInstanceState when the intent carries none.
-			scanResult = savedInstanceState.getParcelable("wifi_detail_scan_result");
+			if (savedInstanceState != null) {
+				scanResult = savedInstanceState.getParcelable("wifi_detail_scan_result");
+			}
 			if (scanResult == null) {
 				this.finish();
+				return;
 			}
 		}
 

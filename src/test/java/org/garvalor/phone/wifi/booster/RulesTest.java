@@ -284,5 +284,8 @@ public class RulesTest {
 		Device.run(500);
 		assertEquals(View.VISIBLE, root.findViewById(R.id.donut_layout).getVisibility());
 		assertEquals(View.GONE, root.findViewById(R.id.network_lost).getVisibility());
+
+		// Opened with no network at all, on a fresh launch, it closes at once.
+		assertTrue(Robolectric.buildActivity(WifiDetailActivity.class, new Intent()).create().get().isFinishing());
 	}
 }
