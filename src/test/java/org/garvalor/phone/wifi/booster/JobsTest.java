@@ -30,6 +30,7 @@ import de.psdev.licensesdialog.licenses.ProtectYouLesserGeneralPublicLicense3;
 import de.psdev.licensesdialog.licenses.ProtectYouSoftwareLicense20;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,8 +185,9 @@ public class JobsTest {
 	@Test
 	public void boostEndsBoostedAfterItsTimeOrNotBoostedWhenCancelled() throws Exception {
 		Device.grantLocation();
-		Device.connect(home, "192.168.1.23");
-		MainActivity main = launch().get();
+		WifiInfo info = Device.connect(home, "192.168.1.23");
+		ActivityController<MainActivity> controller = launch();
+		MainActivity main = controller.get();
 		View boost = page(main, 0).findViewById(R.id.btn_boost);
 		boost.performClick();
 		assertEquals("Boosting", dialog().getTitleView().getText().toString());
@@ -201,6 +203,24 @@ public class JobsTest {
 		assertEquals("Not boosted", dialog().getTitleView().getText().toString());
 		Device.run(20000);
 		assertEquals("Not boosted", dialog().getTitleView().getText().toString());
+
+		// Paused during a boost, the booster stops following the connection; resumed, it follows it again.
+		dialog().dismiss();
+		Device.run(1000);
+		boost.performClick();
+		controller.pause();
+		shadowOf(info).setInetAddress(InetAddress.getByName("0.0.0.0"));
+		main.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+		Device.run(200);
+		assertEquals(View.VISIBLE, page(main, 0).findViewById(R.id.layout_connected).getVisibility());
+		controller.resume();
+		main.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+		Device.run(200);
+		assertEquals(View.VISIBLE, page(main, 0).findViewById(R.id.layout_not_connected).getVisibility());
+
+		// Recreated during a boost (the screen turned), the old booster's rescan and timeout do nothing.
+		controller.recreate();
+		Device.run(20000);
 	}
 
 	@Test

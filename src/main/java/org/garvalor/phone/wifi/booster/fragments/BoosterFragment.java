@@ -66,8 +66,8 @@ public class BoosterFragment extends Fragment {
     final Handler handler = new Handler();
 
     /**
-     * Non-null only while the boost dialog is open; onResume and onPause check it to leave
-     * receiver and polling alone during a boost.
+     * Non-null only while the boost dialog is open; onResume checks it to leave the connection
+     * view and polling alone during a boost.
      */
     MaterialDialog dialog;
 
@@ -266,9 +266,9 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        wifiHost.registerReceiver2(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         if (dialog == null) {
             refreshConnection();
-            wifiHost.registerReceiver2(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
             scanning = true;
             // The first poll runs 1.5 s after resume; PollRunnable then reposts itself at the same
             // interval.
@@ -278,11 +278,8 @@ public class BoosterFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // Mirrors onResume: the receiver is unregistered only when it was registered with no
-        // dialog open.
-        if (dialog == null) {
-            wifiHost.unregisterReceiver2(wifiStateReceiver);
-        }
+        // Mirrors onResume, which registers the receiver whether or not a boost is open.
+        wifiHost.unregisterReceiver2(wifiStateReceiver);
         super.onPause();
     }
 
@@ -305,6 +302,8 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // A boost still running ends with the fragment; its result dialog needs a context.
+        handler.removeCallbacks(boostTimeoutTask);
         // After detach, currentWifiInfo returns null and getSafeContext has no host to fall back
         // on.
         wifiHost = null;

@@ -14,7 +14,10 @@ class RescanRunnable
     @Override
     public void run()
     {
-        // Asks the host for a new scan 1.5 s after a boost starts.
-        fragment.wifiHost.rescan();
+        // Asks the host for a new scan 1.5 s after a boost starts, unless the fragment is detached.
+        if (fragment.wifiHost != null)
+        {
+            fragment.wifiHost.rescan();
+        }
     }
 }
