@@ -22,12 +22,12 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
+import de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20;
+import de.psdev.licensesdialog.licenses.GnuGeneralPublicLicense20;
+import de.psdev.licensesdialog.licenses.GnuGeneralPublicLicense30;
+import de.psdev.licensesdialog.licenses.GnuLesserGeneralPublicLicense21;
+import de.psdev.licensesdialog.licenses.GnuLesserGeneralPublicLicense3;
 import de.psdev.licensesdialog.licenses.License;
-import de.psdev.licensesdialog.licenses.ProtectYouGeneralPublicLicense20;
-import de.psdev.licensesdialog.licenses.ProtectYouGeneralPublicLicense30;
-import de.psdev.licensesdialog.licenses.ProtectYouLesserGeneralPublicLicense21;
-import de.psdev.licensesdialog.licenses.ProtectYouLesserGeneralPublicLicense3;
-import de.psdev.licensesdialog.licenses.ProtectYouSoftwareLicense20;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -382,9 +382,9 @@ public class JobsTest {
 
 	@Test
 	public void licenceClassesGiveTheirTexts() {
-		License[] licenses = {new ProtectYouGeneralPublicLicense20(), new ProtectYouGeneralPublicLicense30(),
-				new ProtectYouLesserGeneralPublicLicense21(), new ProtectYouLesserGeneralPublicLicense3(),
-				new ProtectYouSoftwareLicense20()};
+		License[] licenses = {new GnuGeneralPublicLicense20(), new GnuGeneralPublicLicense30(),
+				new GnuLesserGeneralPublicLicense21(), new GnuLesserGeneralPublicLicense3(),
+				new ApacheSoftwareLicense20()};
 		for (License license : licenses) {
 			assertTrue(license.getName().endsWith(" " + license.getVersion()));
 			assertTrue(license.getUrl().startsWith("http"));

@@ -10,8 +10,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 
 import de.psdev.licensesdialog.LicensesDialog;
+import de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20;
 import de.psdev.licensesdialog.licenses.MITLicense;
-import de.psdev.licensesdialog.licenses.ProtectYouSoftwareLicense20;
 import de.psdev.licensesdialog.model.Notice;
 import de.psdev.licensesdialog.model.Notices;
 
@@ -116,7 +116,7 @@ public class AppActions {
 			"Butter Knife",
 			"http://app-site.example/2017/11/privacy.html",
 			"Copyright 2013 Lee Morgan",
-			new ProtectYouSoftwareLicense20()));
+			new ApacheSoftwareLicense20()));
 		notices.addNotice(new Notice(
 			"CircleProgress",
 			"http://app-site.example/2017/11/privacy.html",
@@ -126,12 +126,12 @@ public class AppActions {
 			"MPAndroidChart",
 			"http://app-site.example/2017/11/privacy.html",
 			"Copyright 2016 Pat Miller",
-			new ProtectYouSoftwareLicense20()));
+			new ApacheSoftwareLicense20()));
 		notices.addNotice(new Notice(
 			"Asynchronous Http Client",
 			"http://app-site.example/2017/11/privacy.html",
 			"Copyright (c) 2011-2015 Chris Taylor <chris@mail.example>",
-			new ProtectYouSoftwareLicense20()));
+			new ApacheSoftwareLicense20()));
 
 		return notices;
 	}
