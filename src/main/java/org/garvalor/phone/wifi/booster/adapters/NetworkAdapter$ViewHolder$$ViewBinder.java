@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.garvalor.phone.wifi.booster.R;
 
-public class NetworkAdapter$ViewHolder$$ViewBinder<T extends NetworkAdapter$ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
+public class NetworkAdapter$ViewHolder$$ViewBinder<T extends NetworkAdapter.ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     // This code is generated for compile-time checking. Do not edit.
     target.mTxTitle = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"), R.id.title, "field 'mTxTitle'");

@@ -7,6 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -21,7 +25,7 @@ import org.garvalor.phone.wifi.booster.analyzer.WifiUtils;
  * Rows of {title, value}. They are filled either from one scan result (constructor) or from the
  * current connection (updateInfo).
  */
-public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter$ViewHolder> {
+public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.ViewHolder> {
 
 
 
@@ -108,19 +112,35 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter$
     }
 
     @Override
-    public NetworkInfoAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.network_info_item, parent, false);
-        NetworkInfoAdapter$ViewHolder vh = new NetworkInfoAdapter$ViewHolder(this, v);
+        ViewHolder vh = new ViewHolder(this, v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(NetworkInfoAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         holder.bind(rows.get(position));
     }
 
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.title) TextView mTxTitle;
+        @Bind(R.id.text) TextView mTxText;
+        final NetworkInfoAdapter adapter;
 
+        public ViewHolder(NetworkInfoAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+            ButterKnife.bind(this, v);
+        }
 
-
+        /**
+         * row[0] is the title and row[1] the value, as built by addRow. The value may be null.
+         */
+        public void bind(String[] row) {
+            mTxTitle.setText(row[0]);
+            mTxText.setText(row[1]);
+        }
+    }
 }
