@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 		// while the activity is in the background.
 		wifiScanManager = new WifiScanner(700, this);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		setupDrawer(toolbar);
 		setupViewPager();
@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 	}
 
 	private void setupDrawer(Toolbar toolbar) {
-		mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mNavView = (NavigationView) findViewById(R.id.navigation_view);
+		mDrawer = findViewById(R.id.drawer_layout);
+		mNavView = findViewById(R.id.navigation_view);
 		mNavView.inflateHeaderView(R.layout.drawer_header);
 		mNavView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 			@Override
@@ -144,14 +144,14 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 	}
 
 	private void setupViewPager() {
-		viewPager = (ViewPager) findViewById(R.id.container);
+		viewPager = findViewById(R.id.container);
 		// Keeps up to four pages alive on each side, so the list and chart fragments can still
 		// receive scan updates while their tab is hidden.
 		viewPager.setOffscreenPageLimit(4);
 		pagerAdapter = new MainPagerAdapter(this, viewPager.getId());
 		viewPager.setAdapter(pagerAdapter);
 
-		tabLayout = (TabLayout) findViewById(R.id.tabs);
+		tabLayout = findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 	}
 

@@ -32,15 +32,15 @@ import org.garvalor.phone.wifi.booster.fragments.ScanResultListener;
  */
 public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHolder> {
 
-    private List results;
-    private final Comparator comparator = new SignalComparator(this);
+    private List<ScanResult> results;
+    private final Comparator<ScanResult> comparator = new SignalComparator(this);
     final Context context;
     final ScanResultListener listener;
     /**
      * Keyed by "SSID@BSSID-frequency" and holding the first level seen for each key. Entries are
      * added by SignalComparator and kept across updateResults calls.
      */
-    final HashMap levels;
+    final HashMap<String, Integer> levels;
     WifiInfo connectionInfo;
     final AppPreferences manufacturerLookup;
 
@@ -56,7 +56,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
      * Takes the caller's list and sorts it in place. It must be mutable and hold only ScanResult
      * objects.
      */
-    public void updateResults(List results, WifiInfo connectionInfo) {
+    public void updateResults(List<ScanResult> results, WifiInfo connectionInfo) {
         this.results = results;
         this.connectionInfo = connectionInfo;
         // Sorted before notifying so rows bind in the final order.
@@ -79,7 +79,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind((ScanResult)results.get(position));
+        holder.bind(results.get(position));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.Comparator;
     /**
      * Orders by cached levels kept in the adapter, not by each result's live level.
      */
-    class SignalComparator implements Comparator {
+    class SignalComparator implements Comparator<ScanResult> {
         final NetworkAdapter adapter;
 
         SignalComparator(NetworkAdapter adapter) {
@@ -15,8 +15,8 @@ import java.util.Comparator;
         }
 
         @Override
-        public int compare(Object arg0, Object arg1) {
-            return compareResults((ScanResult) arg0, (ScanResult) arg1);
+        public int compare(ScanResult arg0, ScanResult arg1) {
+            return compareResults(arg0, arg1);
         }
 
         // Strongest first
@@ -28,7 +28,7 @@ import java.util.Comparator;
         // Uses the level first seen for each network, so the order stays stable
         private int getLevel(ScanResult scanResult) {
             String key = getKey(scanResult);
-            Integer level = (Integer) adapter.levels.get(key);
+            Integer level = adapter.levels.get(key);
             if (level == null) {
                 // Cached on first sight, so later scans with new levels do not reorder that
                 // network.

@@ -45,7 +45,7 @@ public class AdsHelper {
 	// Ad methods
 	private void setUpBannerAd(Activity activity) {
 		// The activity's layout must contain R.id.ad_view.
-		AdView adView = (AdView)activity.findViewById(R.id.ad_view);
+		AdView adView = activity.findViewById(R.id.ad_view);
 		adView.setAdListener(new BannerAdListener(this, adView));
 		adView.loadAd(buildAdRequest());
 	}

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class AppPreferences {
 	private final Context context;
-	private final HashMap networkEnabled;
-	private final HashMap macCache;
+	private final HashMap<String, Boolean> networkEnabled;
+	private final HashMap<String, String> macCache;
 
 	public AppPreferences(Context context) {
 		this.context = context;
-		this.networkEnabled = new HashMap();
-		this.macCache = new HashMap();
+		this.networkEnabled = new HashMap<>();
+		this.macCache = new HashMap<>();
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class AppPreferences {
 		}
 
 		if (macCache.containsKey(bssid)) {
-			String result = (String)macCache.get(bssid);
+			String result = macCache.get(bssid);
 			// The placeholder means a lookup is pending, and callers get null.
 			return result.equals("@-*@*#") ? null : result;
 		}
@@ -63,7 +63,7 @@ public class AppPreferences {
 	public boolean isNetworkEnabled(String ssid) {
 		boolean result = true;
 		if (networkEnabled.containsKey(ssid)) {
-			result = (Boolean)networkEnabled.get(ssid);
+			result = networkEnabled.get(ssid);
 		} else {
 			SharedPreferences prefs = getPrefs();
 			String key = "network_" + ssid;

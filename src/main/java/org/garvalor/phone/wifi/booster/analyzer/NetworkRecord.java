@@ -10,12 +10,12 @@ import java.util.ArrayList;
 public class NetworkRecord {
 	final ScanHistory parent;
 	public final String ssid;
-	public final ArrayList levels;
+	public final ArrayList<Entry> levels;
 
 	public NetworkRecord(ScanHistory parent, String ssid, float firstLevel, int scanCount) {
 		this.parent = parent;
 		this.ssid = ssid;
-		this.levels = new ArrayList<Entry>();
+		this.levels = new ArrayList<>();
 		addLevel(firstLevel, scanCount);
 	}
 
@@ -27,7 +27,7 @@ public class NetworkRecord {
 	 * Returns the scan index of the newest entry, not its signal value.
 	 */
 	public int getLastLevel() {
-		return ((Entry)levels.get(levels.size() - 1)).getXIndex();
+		return levels.get(levels.size() - 1).getXIndex();
 	}
 
 	/**

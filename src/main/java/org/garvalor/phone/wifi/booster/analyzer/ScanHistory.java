@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class ScanHistory {
 	private final HashMap<String, NetworkRecord> networksByKey = new HashMap<>();
-	private ArrayList timeline = new ArrayList();
+	private ArrayList<String> timeline = new ArrayList<>();
 	int scanCount = 0;
 
 	public Set<Map.Entry<String, NetworkRecord>> getEntries() {
@@ -27,7 +27,7 @@ public class ScanHistory {
 		return networksByKey.size();
 	}
 
-	public ArrayList getTimeline() {
+	public ArrayList<String> getTimeline() {
 		return timeline;
 	}
 
@@ -38,7 +38,7 @@ public class ScanHistory {
 			int level = ViewUtils.clamp(result.level + 100, 0, 60);
 			String key = String.format("%s@%s", result.SSID, result.BSSID);
 
-			NetworkRecord record = (NetworkRecord)networksByKey.get(key);
+			NetworkRecord record = networksByKey.get(key);
 			if (record == null) {
 				record = new NetworkRecord(this, result.SSID, level, scanCount);
 				networksByKey.put(key, record);
@@ -63,13 +63,13 @@ public class ScanHistory {
 	}
 
 	private void markMissingNetworks() {
-		for (Object entry : networksByKey.entrySet()) {
-			markEntryMissing((Map.Entry)entry);
+		for (Map.Entry<String, NetworkRecord> entry : networksByKey.entrySet()) {
+			markEntryMissing(entry);
 		}
 	}
-	public void markEntryMissing(Map.Entry entry) {
-		if (!((NetworkRecord)entry.getValue()).isCurrent()) {
-			((NetworkRecord)entry.getValue()).addLevel(0, scanCount);
+	public void markEntryMissing(Map.Entry<String, NetworkRecord> entry) {
+		if (!entry.getValue().isCurrent()) {
+			entry.getValue().addLevel(0, scanCount);
 		}
 	}
 

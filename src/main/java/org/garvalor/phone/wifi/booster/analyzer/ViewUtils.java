@@ -31,7 +31,7 @@ public class ViewUtils {
 
 	public static Toolbar setUpToolbar(AppCompatActivity activity, int toolbarId,
 		boolean showBackButton, @Nullable Integer title) {
-		Toolbar toolbar = (Toolbar)activity.findViewById(toolbarId);
+		Toolbar toolbar = activity.findViewById(toolbarId);
 
 		// Sets the Toolbar to act as the ActionBar for this Activity window.
 		// Make sure the toolbar exists in the activity and is not null

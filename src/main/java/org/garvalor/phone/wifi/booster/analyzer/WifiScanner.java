@@ -51,7 +51,7 @@ public class WifiScanner {
 		if (wifiManager == null) {
 			wifiManager = (WifiManager)activity.getSystemService(Context.WIFI_SERVICE);
 		}
-		activity.registerReceiver(resultReceiver, new IntentFilter((WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)));
+		activity.registerReceiver(resultReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		// With Wi-Fi off no scan starts, so the loop waits for some later result broadcast.
 		if (wifiManager.isWifiEnabled()) {
 			wifiManager.startScan();

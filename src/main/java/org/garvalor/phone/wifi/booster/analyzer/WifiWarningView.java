@@ -25,9 +25,9 @@ public class WifiWarningView {
 
 
     public WifiWarningView(View parentView, View networkListView, WifiManagerProvider wifiProvider) {
-        this.layout = (LinearLayout) parentView.findViewById(R.id.layout_wifi_warning);
-        this.text = (TextView) parentView.findViewById(R.id.wifiWarning_text);
-        this.button = (Button) parentView.findViewById(R.id.wifiWarning_button);
+        this.layout = parentView.findViewById(R.id.layout_wifi_warning);
+        this.text = parentView.findViewById(R.id.wifiWarning_text);
+        this.button = parentView.findViewById(R.id.wifiWarning_button);
         this.button.setOnClickListener(new WifiButtonClickListener(this));
 
         this.networkListView = networkListView;

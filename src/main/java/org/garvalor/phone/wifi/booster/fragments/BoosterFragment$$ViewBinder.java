@@ -1,15 +1,9 @@
 package org.garvalor.phone.wifi.booster.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
-
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.garvalor.phone.wifi.booster.R;
 
@@ -30,13 +24,13 @@ public class BoosterFragment$$ViewBinder
     {
         // Every view is required: a missing id makes bind fail, and the quoted field name appears
         // in that error. castView also checks the view's type.
-        boosterfragment.mRecyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
-        boosterfragment.mTxCurrentNetwork = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.current_network, "field 'mTxCurrentNetwork'"), R.id.current_network, "field 'mTxCurrentNetwork'");
-        boosterfragment.mTxWifiStrength = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.wifi_strength, "field 'mTxWifiStrength'"), R.id.wifi_strength, "field 'mTxWifiStrength'");
-        boosterfragment.mDonut = (DonutProgress)finder.castView((View)finder.findRequiredView(source, R.id.donut_progress, "field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
-        boosterfragment.mImgNoWifi = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_no_wifi, "field 'mImgNoWifi'"), R.id.img_no_wifi, "field 'mImgNoWifi'");
-        boosterfragment.mLayoutConnected = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_connected, "field 'mLayoutConnected'"), R.id.layout_connected, "field 'mLayoutConnected'");
-        boosterfragment.mLayoutNotConnected = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_not_connected, "field 'mLayoutNotConnected'"), R.id.layout_not_connected, "field 'mLayoutNotConnected'");
+        boosterfragment.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+        boosterfragment.mTxCurrentNetwork = finder.castView(finder.findRequiredView(source, R.id.current_network, "field 'mTxCurrentNetwork'"), R.id.current_network, "field 'mTxCurrentNetwork'");
+        boosterfragment.mTxWifiStrength = finder.castView(finder.findRequiredView(source, R.id.wifi_strength, "field 'mTxWifiStrength'"), R.id.wifi_strength, "field 'mTxWifiStrength'");
+        boosterfragment.mDonut = finder.castView(finder.findRequiredView(source, R.id.donut_progress, "field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
+        boosterfragment.mImgNoWifi = finder.castView(finder.findRequiredView(source, R.id.img_no_wifi, "field 'mImgNoWifi'"), R.id.img_no_wifi, "field 'mImgNoWifi'");
+        boosterfragment.mLayoutConnected = finder.castView(finder.findRequiredView(source, R.id.layout_connected, "field 'mLayoutConnected'"), R.id.layout_connected, "field 'mLayoutConnected'");
+        boosterfragment.mLayoutNotConnected = finder.castView(finder.findRequiredView(source, R.id.layout_not_connected, "field 'mLayoutNotConnected'"), R.id.layout_not_connected, "field 'mLayoutNotConnected'");
         ((View)finder.findRequiredView(source, R.id.btn_boost, "method 'boost'")).setOnClickListener(new BoostClickListener(this, boosterfragment));
         ((View)finder.findRequiredView(source, R.id.btn_connect, "method 'connectToWifi'")).setOnClickListener(new ConnectClickListener(this, boosterfragment));
     }

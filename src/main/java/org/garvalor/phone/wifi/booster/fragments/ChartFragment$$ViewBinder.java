@@ -1,12 +1,9 @@
 package org.garvalor.phone.wifi.booster.fragments;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
-
-import com.github.mikephil.charting.charts.LineChart;
 
 import org.garvalor.phone.wifi.booster.R;
 
@@ -25,8 +22,8 @@ public class ChartFragment$$ViewBinder
 
     public void bind(Finder finder, ChartFragment chartfragment, Object source)
     {
-        chartfragment.mChart = (LineChart)finder.castView((View)finder.findRequiredView(source, R.id.chart, "field 'mChart'"), R.id.chart, "field 'mChart'");
-        chartfragment.mChartLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.chart_connected_layout, "field 'mChartLayout'"), R.id.chart_connected_layout, "field 'mChartLayout'");
+        chartfragment.mChart = finder.castView(finder.findRequiredView(source, R.id.chart, "field 'mChart'"), R.id.chart, "field 'mChart'");
+        chartfragment.mChartLayout = finder.castView(finder.findRequiredView(source, R.id.chart_connected_layout, "field 'mChartLayout'"), R.id.chart_connected_layout, "field 'mChartLayout'");
         ((View)finder.findRequiredView(source, R.id.btn_pick_networks, "method 'onBtnPickNetworksClick'")).setOnClickListener(new PickNetworksClickListener(this, chartfragment));
     }
 

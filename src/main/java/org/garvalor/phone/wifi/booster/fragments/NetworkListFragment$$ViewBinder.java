@@ -1,8 +1,5 @@
 package org.garvalor.phone.wifi.booster.fragments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -23,7 +20,7 @@ public class NetworkListFragment$$ViewBinder
 
     public void bind(Finder finder, NetworkListFragment networklistfragment, Object source)
     {
-        networklistfragment.mRecyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+        networklistfragment.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
     }
 
     @Override

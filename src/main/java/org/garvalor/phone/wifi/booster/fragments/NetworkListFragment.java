@@ -1,6 +1,7 @@
 package org.garvalor.phone.wifi.booster.fragments;
 
 import android.content.Context;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -63,7 +64,7 @@ public class NetworkListFragment extends Fragment {
      * results must not be null; an empty list switches the panel to its no-networks state. wi is
      * null when detached or not on a usable network.
      */
-    public void showNetworks(List results) {
+    public void showNetworks(List<ScanResult> results) {
         WifiInfo wi = host == null ? null : BoosterFragment.getConnectedWifiInfo(host.getWifiManager());
         adapter.updateResults(results, wi);
         statePanel.setNoNetworks(results.size() == 0);

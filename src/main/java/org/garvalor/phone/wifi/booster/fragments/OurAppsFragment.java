@@ -33,11 +33,11 @@ public class OurAppsFragment extends Fragment {
      */
     private void addAppCard(View parentLayout) {
         OurApp app = new OurApp(this, parentLayout.getId());
-        ImageView imageView = (ImageView) parentLayout.findViewById(R.id.our_app_icon);
+        ImageView imageView = parentLayout.findViewById(R.id.our_app_icon);
         imageView.setImageResource(app.iconRes);
-        TextView nameView = (TextView) parentLayout.findViewById(R.id.our_app_name);
+        TextView nameView = parentLayout.findViewById(R.id.our_app_name);
         nameView.setText(app.nameRes);
-        TextView descView = (TextView) parentLayout.findViewById(R.id.our_app_desc);
+        TextView descView = parentLayout.findViewById(R.id.our_app_desc);
         descView.setText(app.descRes);
         parentLayout.setOnClickListener(new AppClickListener(this, app));
     }

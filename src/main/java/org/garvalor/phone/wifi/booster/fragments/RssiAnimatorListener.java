@@ -17,6 +17,6 @@ class RssiAnimatorListener
     public void onAnimationUpdate(ValueAnimator valueanimator)
     {
         // The animator is built with ofInt, so each animated value is an Integer.
-        fragment.mDonut.setProgress(((Integer)valueanimator.getAnimatedValue()).intValue());
+        fragment.mDonut.setProgress((Integer) valueanimator.getAnimatedValue());
     }
 }
