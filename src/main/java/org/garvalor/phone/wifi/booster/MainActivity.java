@@ -181,10 +181,8 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 		// Tab positions are fixed here. Reordering the pager pages requires updating both indices.
 		int pageIndex = tabLayout.getSelectedTabPosition();
 		// tab 1 shows the network list, tab 2 the chart
-		final boolean isVisible = pageIndex == 1;
-		updateNetworkFragment(results, isVisible);
-		final boolean isVisible1 = pageIndex == 2;
-		updateNetworkList(results, isVisible1);
+		updateNetworkFragment(results, pageIndex == 1);
+		updateNetworkList(results, pageIndex == 2);
 	}
 
 	private void updateNetworkFragment(List<ScanResult> results, boolean isVisible) {

@@ -3,7 +3,6 @@ package org.garvalor.phone.wifi.booster;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -130,12 +129,9 @@ public class WifiDetailActivity extends AppCompatActivity implements ScanCallbac
 		super.onResume();
 		wifiScanManager.start(this);
 
-		WifiManager mgr = wifiScanManager.getWifiManager();
-		boolean wifiEnabled = mgr.isWifiEnabled();
-
 		// On resume, visibility reflects only whether Wi-Fi is on. The next scan result then
 		// refines it.
-		setNetworkVisible(wifiEnabled);
+		setNetworkVisible(wifiScanManager.getWifiManager().isWifiEnabled());
 	}
 
 	@Override

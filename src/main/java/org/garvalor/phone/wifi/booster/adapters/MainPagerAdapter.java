@@ -33,15 +33,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public NetworkListFragment getNetworkListFragment() {
         // Position 1 must match getItem. Returns null until the pager has created that fragment.
-        Fragment networkListFrag = findFragment(1);
-        return (NetworkListFragment) networkListFrag;
+        return (NetworkListFragment) findFragment(1);
     }
 
     public ChartFragment getChartFragment() {
-
-        Fragment chartFrag = findFragment(2);
-        return (ChartFragment) chartFrag;
-
+        return (ChartFragment) findFragment(2);
     }
 
     // Looks up the fragment by the tag FragmentPagerAdapter gives it
@@ -50,10 +46,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         // With container id 5 and position 2 this is "android:switcher:5:2". It relies on item ids
         // equalling positions.
         String fragName = String.format("android:switcher:%d:%d",containerId, fragPosition);
-
-        Fragment newFragment =fragmentManager.findFragmentByTag(fragName);
-
-        return newFragment;
+        return fragmentManager.findFragmentByTag(fragName);
     }
 
     @Override

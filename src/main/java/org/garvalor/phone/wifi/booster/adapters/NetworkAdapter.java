@@ -73,8 +73,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.network_list_item, parent, false);
-        ViewHolder vh = new ViewHolder(this, v);
-        return vh;
+        return new ViewHolder(this, v);
     }
 
     @Override

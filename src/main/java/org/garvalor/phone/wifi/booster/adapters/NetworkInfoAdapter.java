@@ -85,12 +85,11 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
      */
     private String formatIp(int intIp) {
         try {
-            String ip = String.format(Locale.getDefault(), "%d.%d.%d.%d",
+            return String.format(Locale.getDefault(), "%d.%d.%d.%d",
                     (intIp & 0xff),
                     (intIp >> 8 & 0xff),
                     (intIp >> 16 & 0xff),
                     (intIp >> 24 & 0xff));
-            return ip;
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.getInstance().core.log("error1 " + String.valueOf(intIp));
@@ -115,8 +114,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.network_info_item, parent, false);
-        ViewHolder vh = new ViewHolder(this, v);
-        return vh;
+        return new ViewHolder(this, v);
     }
 
     @Override

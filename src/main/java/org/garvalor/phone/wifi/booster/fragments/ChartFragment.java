@@ -51,8 +51,7 @@ public class ChartFragment extends Fragment {
     ComponentProvider host;
 
     public static ChartFragment newInstance() {
-        final ChartFragment fragment = new ChartFragment();
-        return fragment;
+        return new ChartFragment();
     }
 
     @Override
@@ -106,8 +105,7 @@ public class ChartFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics c = Crashlytics.getInstance();
-            c.core.log("error2");
+            Crashlytics.getInstance().core.log("error2");
             Crashlytics.logException(e);
         }
     }

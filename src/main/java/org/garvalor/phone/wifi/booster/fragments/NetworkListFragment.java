@@ -37,8 +37,7 @@ public class NetworkListFragment extends Fragment {
     ScanResultListener host;
 
     public static NetworkListFragment newInstance() {
-        final NetworkListFragment fragment = new NetworkListFragment();
-        return fragment;
+        return new NetworkListFragment();
     }
 
     @Override
