@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 
 	// Analyzer
 	private WifiScanner wifiScanManager;
-	private ScanHistory networkList;
+	private ScanHistory scanHistory;
 
 	// State
 	private MainPagerAdapter pagerAdapter;
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 		setContentView(R.layout.activity_main);
 		ButterKnife.bind(this);
 
-		networkList = new ScanHistory();
+		scanHistory = new ScanHistory();
 		// Created here but only started in onResume and stopped in onPause, so it does not scan
 		// while the activity is in the background.
 		wifiScanManager = new WifiScanner(700, this);
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 		int pageIndex = tabLayout.getSelectedTabPosition();
 		// tab 1 shows the network list, tab 2 the chart
 		updateNetworkFragment(results, pageIndex == 1);
-		updateNetworkList(results, pageIndex == 2);
+		updateScanHistory(results, pageIndex == 2);
 	}
 
 	private void updateNetworkFragment(List<ScanResult> results, boolean isVisible) {
@@ -200,13 +200,13 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 		}
 	}
 
-	private void updateNetworkList(List<ScanResult> results, boolean isVisible) {
+	private void updateScanHistory(List<ScanResult> results, boolean isVisible) {
 		// History is frozen while the chart tab is hidden or its fragment does not exist yet.
 		// recordScan still gets every result, but the chart is only redrawn when not frozen.
 		boolean freezeHistory = pagerAdapter.getChartFragment() == null || !isVisible;
-		networkList.recordScan(results, freezeHistory);
+		scanHistory.recordScan(results, freezeHistory);
 		if (!freezeHistory) {
-			pagerAdapter.getChartFragment().updateChart(networkList);
+			pagerAdapter.getChartFragment().updateChart(scanHistory);
 		}
 	}
 
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 
 	@Override
 	public ScanHistory getComponent() {
-		return networkList;
+		return scanHistory;
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 	 * registered.
 	 */
 	@Override
-	public void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+	public void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter) {
 		//Register receiver, but prepare to fail silently if anything goes wrong..
 		try {
 			registerReceiver(receiver, filter);
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 	 * Unregistering a receiver that is not registered is logged and ignored instead of crashing.
 	 */
 	@Override
-	public void unregisterReceiver2(BroadcastReceiver receiver) {
+	public void unregisterReceiverSafely(BroadcastReceiver receiver) {
 		//Unregister receiver, but prepare to fail silently if anything goes wrong..
 		try {
 			unregisterReceiver(receiver);

@@ -132,9 +132,9 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
         }
 
         private String buildManufacturer(ScanResult scanResult) {
-            String mac = adapter.manufacturerLookup.getRouterMac(scanResult.BSSID);
+            String manufacturer = adapter.manufacturerLookup.getRouterManufacturer(scanResult.BSSID);
             // An unknown maker shows as empty text, not "null".
-            return mac == null ? "" : mac;
+            return manufacturer == null ? "" : manufacturer;
         }
 
         private String buildFrequencyText(ScanResult scanResult) {

@@ -35,7 +35,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
         this();
         addRow(context, R.string.networkInfo_mac, scanResult.BSSID);
         AppPreferences manufacturerLookup = new AppPreferences(context);
-        String manufacturer = manufacturerLookup.getRouterMac(scanResult.BSSID);
+        String manufacturer = manufacturerLookup.getRouterManufacturer(scanResult.BSSID);
         // The maker row and the channel row appear only when known, so row positions are not fixed
         // here.
         if (manufacturer != null) {

@@ -15,8 +15,8 @@ import java.util.Comparator;
         }
 
         @Override
-        public int compare(ScanResult arg0, ScanResult arg1) {
-            return compareResults(arg0, arg1);
+        public int compare(ScanResult result1, ScanResult result2) {
+            return compareResults(result1, result2);
         }
 
         // Strongest first

@@ -30,7 +30,7 @@ public class AppPreferences {
 	 * async lookup and stores the placeholder. A failed start stores nothing, so the next call
 	 * retries.
 	 */
-	public String getRouterMac(String bssid) {
+	public String getRouterManufacturer(String bssid) {
 		if (bssid == null || bssid.isEmpty()) {
 			return null;
 		}
@@ -106,7 +106,7 @@ public class AppPreferences {
 	}
 
 	//-- Store and query data
-	void saveRouterMac(String macAddress, String routerCompanyName) {
+	void saveRouterManufacturer(String macAddress, String routerCompanyName) {
 		// Called when the lookup succeeds. The in-memory entry replaces the pending placeholder
 		// even without a context.
 		if (context != null) {

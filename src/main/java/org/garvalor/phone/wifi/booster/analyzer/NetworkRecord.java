@@ -26,7 +26,7 @@ public class NetworkRecord {
 	/**
 	 * Returns the scan index of the newest entry, not its signal value.
 	 */
-	public int getLastLevel() {
+	public int getLastScanIndex() {
 		return levels.get(levels.size() - 1).getXIndex();
 	}
 
@@ -34,6 +34,6 @@ public class NetworkRecord {
 	 * True when this network already has a reading for the scan in progress.
 	 */
 	public boolean isCurrent() {
-		return getLastLevel() == parent.scanCount;
+		return getLastScanIndex() == parent.scanCount;
 	}
 }

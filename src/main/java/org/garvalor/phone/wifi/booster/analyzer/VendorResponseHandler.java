@@ -27,7 +27,7 @@ class VendorResponseHandler extends JsonHttpResponseHandler {
 			try {
 				JSONObject jsonObject = response.getJSONObject(0);
 				String company = jsonObject.getString("company");
-				owner.saveRouterMac(mac, company);
+				owner.saveRouterManufacturer(mac, company);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

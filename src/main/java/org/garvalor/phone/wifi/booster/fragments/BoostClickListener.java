@@ -14,9 +14,9 @@ class BoostClickListener extends DebouncingOnClickListener
     final BoosterFragment$$ViewBinder binder;
     final BoosterFragment fragment;
 
-    BoostClickListener(BoosterFragment$$ViewBinder boosterfragment$$viewbinder, BoosterFragment boosterfragment)
+    BoostClickListener(BoosterFragment$$ViewBinder viewBinder, BoosterFragment boosterfragment)
     {
-        binder = boosterfragment$$viewbinder;
+        binder = viewBinder;
         fragment = boosterfragment;
     }
 

@@ -255,10 +255,10 @@ public class BoosterFragment extends Fragment {
 
     @OnClick(R.id.btn_connect)
     public void connectToWifi(View v) {
-        WifiManager mWifiManager = wifiHost.getWifiManager();
-        if (mWifiManager != null) {
+        WifiManager wifiManager = wifiHost.getWifiManager();
+        if (wifiManager != null) {
             // Turns Wi-Fi on first, then opens the system Wi-Fi settings screen.
-            mWifiManager.setWifiEnabled(true);
+            wifiManager.setWifiEnabled(true);
         }
         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
@@ -266,7 +266,7 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        wifiHost.registerReceiver2(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        wifiHost.registerReceiverSafely(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         if (dialog == null) {
             refreshConnection();
             scanning = true;
@@ -279,7 +279,7 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onPause() {
         // Mirrors onResume, which registers the receiver whether or not a boost is open.
-        wifiHost.unregisterReceiver2(wifiStateReceiver);
+        wifiHost.unregisterReceiverSafely(wifiStateReceiver);
         super.onPause();
     }
 

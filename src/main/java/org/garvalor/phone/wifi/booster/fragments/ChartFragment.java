@@ -172,7 +172,7 @@ public class ChartFragment extends Fragment {
     public void onBtnPickNetworksClick(View v) {
 
         ScanHistory history = host.getComponent();
-        ArrayList<Integer> arrayList = new ArrayList<Integer>();
+        ArrayList<Integer> preselected = new ArrayList<Integer>();
         // items and aps share one index: position i holds the SSID shown and the key stored for
         // the same network.
         String[] items = new String[history.size()];
@@ -186,22 +186,22 @@ public class ChartFragment extends Fragment {
 
             if (networkFilter.isNetworkEnabled(entry.getKey())) {
                 // Positions of currently enabled networks become the dialog's preselected items.
-                arrayList.add(i);
+                preselected.add(i);
             }
 
             i++;
         }
 
-        showNetworkPicker(items, aps, arrayList);
+        showNetworkPicker(items, aps, preselected);
     }
 
     private void showNetworkPicker(String[] items, String[] aps,
-                                   ArrayList<Integer> arrayList) {
+                                   ArrayList<Integer> preselected) {
         // MultiChoiceCallback gets aps to map the chosen positions back to network keys.
         new MaterialDialog.Builder(getContext())
                 .title(R.string.dlg_pick_networks_title)
                 .items(items)
-                .itemsCallbackMultiChoice(arrayList.toArray(new Integer[arrayList.size()]),
+                .itemsCallbackMultiChoice(preselected.toArray(new Integer[preselected.size()]),
                         new MultiChoiceCallback(this, aps))
                 .positiveText(R.string.dlg_ok)
                 .show();

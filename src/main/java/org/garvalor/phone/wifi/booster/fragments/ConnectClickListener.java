@@ -14,9 +14,9 @@ class ConnectClickListener extends DebouncingOnClickListener
     final BoosterFragment$$ViewBinder binder;
     final BoosterFragment fragment;
 
-    ConnectClickListener(BoosterFragment$$ViewBinder boosterfragment$$viewbinder, BoosterFragment boosterfragment)
+    ConnectClickListener(BoosterFragment$$ViewBinder viewBinder, BoosterFragment boosterfragment)
     {
-        binder = boosterfragment$$viewbinder;
+        binder = viewBinder;
         fragment = boosterfragment;
     }
 

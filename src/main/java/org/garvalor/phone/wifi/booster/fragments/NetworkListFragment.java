@@ -60,12 +60,12 @@ public class NetworkListFragment extends Fragment {
     }
 
     /**
-     * results must not be null; an empty list switches the panel to its no-networks state. wi is
-     * null when detached or not on a usable network.
+     * results must not be null; an empty list switches the panel to its no-networks state. The
+     * connection info is null when detached or not on a usable network.
      */
     public void showNetworks(List<ScanResult> results) {
-        WifiInfo wi = host == null ? null : BoosterFragment.getConnectedWifiInfo(host.getWifiManager());
-        adapter.updateResults(results, wi);
+        WifiInfo connectionInfo = host == null ? null : BoosterFragment.getConnectedWifiInfo(host.getWifiManager());
+        adapter.updateResults(results, connectionInfo);
         statePanel.setNoNetworks(results.size() == 0);
     }
 

@@ -14,9 +14,9 @@ class PickNetworksClickListener extends DebouncingOnClickListener
     final ChartFragment$$ViewBinder binder;
     final ChartFragment fragment;
 
-    PickNetworksClickListener(ChartFragment$$ViewBinder chartfragment$$viewbinder, ChartFragment chartfragment)
+    PickNetworksClickListener(ChartFragment$$ViewBinder viewBinder, ChartFragment chartfragment)
     {
-        binder = chartfragment$$viewbinder;
+        binder = viewBinder;
         fragment = chartfragment;
     }
 

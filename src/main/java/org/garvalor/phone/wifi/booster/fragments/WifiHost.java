@@ -10,11 +10,11 @@ import android.net.wifi.WifiManager;
  */
 public interface WifiHost {
     WifiManager getWifiManager();
-    void unregisterReceiver2(BroadcastReceiver receiver);
+    void unregisterReceiverSafely(BroadcastReceiver receiver);
     /**
-     * BoosterFragment pairs this call with unregisterReceiver2 across onResume and onPause.
+     * BoosterFragment pairs this call with unregisterReceiverSafely across onResume and onPause.
      */
-    void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter);
+    void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter);
     void rescan();
     Context getContext();
 }
