@@ -75,7 +75,7 @@ public class ViewUtils {
 	 * The Context overload exists from API 21; older releases go through Resources.
 	 */
 	public static Drawable getDrawableCompat(Context context, int drawableResId) {
-		return (Build.VERSION.SDK_INT >= 21) ?
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ?
 			context.getDrawable(drawableResId) :
 			context.getResources().getDrawable(drawableResId);
 	}
@@ -84,7 +84,7 @@ public class ViewUtils {
 	 * The Context overload exists from API 23; older releases go through Resources.
 	 */
 	public static int getColorCompat(int colorResId, Context context) {
-		return (Build.VERSION.SDK_INT >= 23) ?
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
 			context.getColor(colorResId) :
 			context.getResources().getColor(colorResId);
 	}
